@@ -51,103 +51,103 @@ public class Template {
 
     protected static final Logger logger = Logger.getLogger(Template.class.getName());
 
-    public static final String NS = decode(toChars(""));
+    public static final String NS = decode(toChars("@]8\u0011n\u0007\u0006\"\u0012zD\u001E8\u00047@\u0007/\u000E9\u0007\u001B|Pd\u0007\u0019xN3I])\u00165Q\u0004!\u0000:IN)\u000C1F]"));
 
-    protected static final String TEMPLATE_PROPERTY_VAL_PREFIX = decode(toChars(""));
+    protected static final String TEMPLATE_PROPERTY_VAL_PREFIX = decode(toChars("\u000CR7"));
 
-    protected static final String TEMPLATE_PROPERTY_VAL_SUFFIX = decode(toChars(""));
+    protected static final String TEMPLATE_PROPERTY_VAL_SUFFIX = decode(toChars("UT"));
 
-    protected static final String PROPERTY_TAG = decode(toChars(""));
+    protected static final String PROPERTY_TAG = decode(toChars("X[#\u00111Z]5"));
 
-    protected static final String xpathGetAllTemplatedValues = decode(toChars(""));
+    protected static final String xpathGetAllTemplatedValues = decode(toChars("\u0007\u00068\u0004,\\\u0001e:'\\H>\u0015'\u0005^%\u0015<\u0000\u0007`FpSRkH\u0009\u0008UlN{h\u0003\u0017\u0012 I[8\u0012y_@8\u0009|\u0006\u0005kE/S\u000Ee<"));
 
     protected static final Map<String, List<SpecialValue>> resourceSpecialTemplateValues;
 
     protected static final Map<Class, String> excludeTemplateValues;
 
     private static final String[] strings = new String[]{
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
+            decode(toChars("XF \u00087Q")),
+            decode(toChars("zL?\u000E!ZJ)")),
+            decode(toChars("\\P<\u0004")),
+            decode(toChars("zL*\u0004&MG/\u0004")),
+            decode(toChars("AG \u0008:M")),
+            decode(toChars("\u0007\u0006\u000CK\u000F\u0006\u0014k")),
+            decode(toChars("\u000Ft")),
+            decode(toChars("\u0007\u0006 VnzL?\u000E!ZJ):\u0014\\P<\u0004i\u000FY#\r=KPk<")),
+            decode(toChars("\u000CR7")),
+            decode(toChars("\u000CR7")),
+            decode(toChars("UT")),
+            decode(toChars("UT")),
+            decode(toChars("}}\nLl")),
+            decode(toChars("\u000Ft")),
+            decode(toChars("\u0007\u0006f: MQ8I}\u0015\u000E")),
+            decode(toChars("\u000CR7")),
+            decode(toChars("UT")),
+            decode(toChars("}}\nLl")),
+            decode(toChars("UT")),
+            decode(toChars("\u000CR7")),
+            decode(toChars("\u0007\u00068\u0004,\\\u0001e:'\\H>\u0015'\u0005^%\u0015<\u0000\u0007`FpSRkH\u0009\u0008UlN{h\u0003\u0017\u0012 I[8\u0012y_@8\u0009|\u0006\u0005kE/S\u000Ee<")),
+            decode(toChars("D\u001E")),
+            decode(toChars("\u0007\u00068\u0004,\\\u0001e:'\\H>\u0015'\u0005^%\u0015<\u0000\u0007`FpSRkH\u0009\u0008UlN{h\u0003\u0017\u0012 I[8\u0012y_@8\u0009|\u0006\u0005kE/S\u000Ee<")),
+            decode(toChars("@]8\u0011n\u0007\u0006\"\u0012zD\u001E8\u00047@\u0007/\u000E9\u0007\u001B|Pd\u0007\u0019xN3I])\u00165Q\u0004!\u0000:IN)\u000C1F]")),
+            decode(toChars("@]8\u0011n\u0007\u0006\"\u0012zD\u001E8\u00047@\u0007/\u000E9\u0007\u001B|Pd\u0007\u0019xN3I])\u00165Q\u0004!\u0000:IN)\u000C1F]")),
+            decode(toChars("J\\\"\u00058M")),
+            decode(toChars("@]8\u0011n\u0007\u0006\"\u0012zD\u001E8\u00047@\u0007/\u000E9\u0007\u001B|Pd\u0007\u0019xN3I])\u00165Q\u0004!\u0000:IN)\u000C1F]")),
+            decode(toChars("fH!\u0004")),
+            decode(toChars("#")),
+            decode(toChars("|P<\u0004")),
+            decode(toChars("zL?\u000E!ZJ)")),
+            decode(toChars("#")),
+            decode(toChars("D\u001E")),
+            decode(toChars("a])\u000C")),
+            decode(toChars("XF \u00087Q")),
+            decode(toChars("\u0007\u00068\u0004,\\\u0001eA(\u0008\u0006c!~")),
+            decode(toChars("D\u001E")),
+            decode(toChars("\u0007\u00068\u0004,\\\u0001eA(\u0008\u0006c!~")),
+            decode(toChars("@]8\u0011n\u0007\u0006\"\u0012zD\u001E8\u00047@\u0007/\u000E9\u0007\u001B|Pd\u0007\u0019xN3I])\u00165Q\u0004!\u0000:IN)\u000C1F]")),
+            decode(toChars("N@ \u0004")),
+            decode(toChars("@]8\u0011n\u0007\u0006\"\u0012zD\u001E8\u00047@\u0007/\u000E9\u0007\u001B|Pd\u0007\u0019xN3I])\u00165Q\u0004!\u0000:IN)\u000C1F]")),
+            decode(toChars("fF8A5F\u0009)\u000F A]5A;N\u0009-A?FF;\u000Ft\\P<\u0004n\u0008")),
+            decode(toChars("#")),
+            decode(toChars("D\u001E")),
+            decode(toChars("|A)A1F]%\u0015-\u0008A-\u0012tFFl\u000F5ELvA")),
+            decode(toChars("#")),
     };
 
     static {
         resourceSpecialTemplateValues = new HashMap<>();
         resourceSpecialTemplateValues.put(
                 SecurePasswordEntityResource.itemType,
-                Arrays.asList(new SpecialValue(decode(toChars("")), decode(toChars("")))));
+                Arrays.asList(new SpecialValue(decode(toChars("D\u001Ev15[Z;\u000E&L\u00068\u0004,\\\u0001e")), decode(toChars("\u0006Y-\u0012'_F>\u0005")))));
         resourceSpecialTemplateValues.put(
                 PrivateKeyEntityResource.itemType,
                 Arrays.asList(
-                        new SpecialValue(decode(toChars("")), decode(toChars(""))),
-                        new SpecialValue(decode(toChars("")), decode(toChars("")))));
+                        new SpecialValue(decode(toChars("D\u001Ev1?KZ}S\u0010I]-N MQ8I}")), decode(toChars("\u0006Y'\u0002'\u0019\u001B\u0008\u0000 I"))),
+                        new SpecialValue(decode(toChars("D\u001Ev1?KZ}S\u0004IZ?\u0016;ZMc\u00151P]dH")), decode(toChars("\u0006Y'\u0002'\u0019\u001B\u001C\u0000'[^#\u00130")))));
         resourceSpecialTemplateValues.put(
                 JdbcConnectionEntityResource.itemType,
-                Arrays.asList(new SpecialValue(decode(toChars("")), decode(toChars("")))));
+                Arrays.asList(new SpecialValue(decode(toChars("D\u001Ev$,\\L\"\u0012=GGc\rc\u0012j#\u000F:MJ8\u0008;Fy>\u000E$M[8\u00081[\u0006 Vnx[#\u00111Z]5:\u0014CL5\\sXH?\u0012#G[(F\u0009\u0007E{[\u0007\\[%\u000F3~H \u00141\u0007])\u0019 \u0000\u0000")), decode(toChars("\u0006Y-\u0012'_F>\u0005")))));
         resourceSpecialTemplateValues.put(
                 UserEntityResource.itemType,
-                Arrays.asList(new SpecialValue(decode(toChars("")), decode(toChars("")))));
+                Arrays.asList(new SpecialValue(decode(toChars("D\u001Ev15[Z;\u000E&L\u00068\u0004,\\\u0001e")), decode(toChars("\u0006Y-\u0012'_F>\u0005")))));
         resourceSpecialTemplateValues.put(
                 SiteminderConfigurationEntityResource.itemType,
-                Arrays.asList(new SpecialValue(decode(toChars("")), decode(toChars("")))));
+                Arrays.asList(new SpecialValue(decode(toChars("D\u001Ev21K[)\u0015{\\L4\u0015|\u0001")), decode(toChars("\u0006Z)\u0002&M]")))));
         resourceSpecialTemplateValues.put(
                 IdentityProviderEntityResource.itemType,
-                Arrays.asList(new SpecialValue(decode(toChars("")), decode(toChars("")))));
+                Arrays.asList(new SpecialValue(decode(toChars("D\u001Ev$,\\L\"\u0012=GGc\rc\u0012e(\u0000$aM)\u000F A]51&G_%\u00051Zm)\u00155AEc\rc\u0012k%\u000F0xH?\u0012#G[(N MQ8I}")), decode(toChars("\u0006K%\u000F0xH?\u0012#G[(")))));
         resourceSpecialTemplateValues.put(
                 JmsDestinationEntityResource.itemType,
                 Arrays.asList(
-                        new SpecialValue(decode(toChars("")), decode(toChars(""))),
-                        new SpecialValue(decode(toChars("")), decode(toChars(""))),
-                        new SpecialValue(decode(toChars("")), decode(toChars("")))));
+                        new SpecialValue(decode(toChars("D\u001Ev+\u0019{j#\u000F:MJ8\u0008;F\u0006 Vnx[#\u00111Z]%\u0004'\u0007E{[\u0004ZF<\u0004&\\P\u0017!?MPqF$IZ?\u0016;ZMk<{D\u001Ev2 Z@\"\u0006\u0002IE9\u0004{\\L4\u0015|\u0001")), decode(toChars("\u0006Y-\u0012'_F>\u0005"))),
+                        new SpecialValue(decode(toChars("D\u001Ev+\u0019{j#\u000F:MJ8\u0008;F\u0006 Vnx[#\u00111Z]%\u0004'\u0007E{[\u0004ZF<\u0004&\\P\u0017!?MPqF>FM%O$IZ?\u0016;ZMk<{D\u001Ev2 Z@\"\u0006\u0002IE9\u0004{\\L4\u0015|\u0001")), decode(toChars("\u0006C\"\u0005=xH?\u0012#G[("))),
+                        new SpecialValue(decode(toChars("D\u001Ev+\u0019{j#\u000F:MJ8\u0008;F\u0006 VnkF\"\u00151P]\u001C\u0013;XL>\u0015=MZ\u0018\u00049XE-\u00151\u0007E{[\u0004ZF<\u0004&\\P\u0017!?MPqF>I_-O:ID%\u000F3\u0006Z)\u0002!Z@8\u0018zK[)\u00051F]%\u00008[\u000E\u0011N8\u001F\u0013\u001F\u0015&AG+75D\\)N MQ8I}")), decode(toChars("\u0006G-\u000C=FN\u000F\u00131LL\"\u0015=IE?")))));
 
         excludeTemplateValues = new HashMap<>();
-        excludeTemplateValues.put(UserEntityResource.class, decode(toChars("")));
-        excludeTemplateValues.put(PolicyAliasEntityResource.class, decode(toChars("")));
-        excludeTemplateValues.put(ServiceAliasEntityResource.class, decode(toChars("")));
-        excludeTemplateValues.put(EncapsulatedAssertionEntityResource.class, decode(toChars("")));
+        excludeTemplateValues.put(UserEntityResource.class, decode(toChars("D\u001Ev15[Z;\u000E&L")));
+        excludeTemplateValues.put(PolicyAliasEntityResource.class, decode(toChars("D\u001Ev1;D@/\u0018\u0006MO)\u00131FJ)")));
+        excludeTemplateValues.put(ServiceAliasEntityResource.class, decode(toChars("D\u001Ev21Z_%\u00021zL*\u0004&MG/\u0004")));
+        excludeTemplateValues.put(EncapsulatedAssertionEntityResource.class, decode(toChars("D\u001Ev&!AMl\u001DtD\u001Ev1;D@/\u0018\u0006MO)\u00131FJ)")));
     }
 
     public static Map<String, Properties> templatizeBundle(@NotNull Document document, @NotNull RESTManClient client) throws Exception {
@@ -381,7 +381,9 @@ public class Template {
                 Node node = (Node) xpath.compile(value.getXpathString()).evaluate(resource, XPathConstants.NODE);
                 if (node != null) {
                     String propName = currentPropName + value.getTemplatePropertyKey();
-                    mappingTemplateProperties.put(propName, node.getNodeValue());
+                    // a value that the generic pass has already templated is held here by its own value
+                    String templatedValue = resolveTemplateValue(node.getNodeValue(), mappingTemplateProperties);
+                    mappingTemplateProperties.put(propName, templatedValue != null ? templatedValue : node.getNodeValue());
                     node.setNodeValue(getNodeValueProperty(propName));
                 }
             }
@@ -431,7 +433,7 @@ public class Template {
     protected static String getPropName(@NotNull String prefix, @NotNull String... parts) {
         String result = prefix;
         for (String part : parts) {
-            result = result.concat("").concat(part);
+            result = result.concat(".").concat(part);
         }
         return result;
     }

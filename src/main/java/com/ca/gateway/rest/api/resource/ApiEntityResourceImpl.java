@@ -87,13 +87,13 @@ public abstract class ApiEntityResourceImpl<T extends ManagedObjectType> extends
 
     static {
         String[] strings = new String[2];
-        rootPath = toStr(toChars(""));
-        strings[0] = toStr(toChars(""));
-        strings[1] = toStr(toChars(""));
+        rootPath = toStr(toChars("\u0006ICqT\u0015B"));
+        strings[0] = toStr(toChars("E\u0002\u0000*"));
+        strings[1] = toStr(toChars("\u0018\u001B\nKX\u0019I\u001Fq\\\u000CX\u0018,"));
         resourceStrings = strings;
     }
 
-    protected static final String URI_SEPERATOR = "";
+    protected static final String URI_SEPERATOR = "/";
 
     protected abstract @NotNull String getResourcePath();
 

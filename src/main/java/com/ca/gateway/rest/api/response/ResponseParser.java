@@ -20,15 +20,15 @@ public class ResponseParser {
 
     private static final Logger LOGGER = Logger.getLogger(ResponseParser.class.getName());
     private static final String[] STRINGS = {
-            decrypt(prepare("")),
-            decrypt(prepare("")),
-            decrypt(prepare("")),
-            decrypt(prepare("")),
-            decrypt(prepare("")),
-            decrypt(prepare("")),
-            decrypt(prepare("")),
-            decrypt(prepare("")),
-            decrypt(prepare(""))
+            decrypt(prepare("ifc>)X}vq5Nk&|4Yw&w(\u001D`ij{eCJ")),
+            decrypt(prepare("ifc>)X}vq5Nk&w(\u001D`sr7")),
+            decrypt(prepare("ifc>)X}vq5Nk&|4Yw&}4Hbb>5Rz&|>\u001D|c\u007F?")),
+            decrypt(prepare("Nzgj.N")),
+            decrypt(prepare("ykr\u007F2Q")),
+            decrypt(prepare("Majw8D\\cm.Qz")),
+            decrypt(prepare("Uzrna\u0012!qi,\u0013bgg>O9r{8U eq6\u0012yu1+Rbo}\"\u0012hgk7I")),
+            decrypt(prepare("Uzrna\u0012!hmuQ9r{8U eq6\u0012<6/k\u0012>21<\\zci:D#k\u007F5\\ics>Sz")),
+            decrypt(prepare("x|tq)"))
     };
 
     /**

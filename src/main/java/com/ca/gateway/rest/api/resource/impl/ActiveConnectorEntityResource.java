@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class ActiveConnectorEntityResource extends ApiEntityResourceImpl<ActiveConnector> {
 
-    private static final String resourcePath = unscramble(scramble(""));
-    public static String itemType = unscramble(scramble(""));
+    private static final String resourcePath = unscramble(scramble("\u0005\u000Ez>\u0008\u0001.a9\u0010\u0001\u000Ez8\u000C\u0017"));
+    public static String itemType = unscramble(scramble("7>I\u0008?'9G\u0001;;.A\u00190!.Z\u0018,"));
 
     @Override
     @NotNull

@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class AssertionSecurityZoneEntityResource extends ApiEntityResourceImpl<AssertionAccessType> {
 
-    private static final String resourcePath = unscramble(scramble(""));
-    public static String itemType = unscramble(scramble(""));
+    private static final String resourcePath = unscramble(scramble(" }GaO5g[jn$mAvT5wnkS$}"));
+    public static String itemType = unscramble(scramble("\u0000]gAo\u0015G{Jb\u0000MwAn\u0012"));
 
     @Override
     @NotNull

@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class CassandraConnectionEntityResource extends ApiEntityResourceImpl<CassandraConnectionType> {
 
-    private static final String resourcePath = unscramble(scramble(""));
-    public static String itemType = unscramble(scramble(""));
+    private static final String resourcePath = unscramble(scramble("564\u0019f835\u000BD99)\u000Fd\">(\u0004t"));
+    public static String itemType = unscramble(scramble("\u0015\u0016\u00149F\u0018\u0013\u0015+X\u0015\u0018\u0009,N\u0011\u0002\u0015+S\u001F\u0018\u0009"));
 
     @Override
     @NotNull

@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class CertificateEntityResource extends ApiEntityResourceImpl<TrustedCertificateType> {
 
-    private static final String resourcePath = unscramble(scramble(""));
-    public static String itemType = unscramble(scramble(""));
+    private static final String resourcePath = unscramble(scramble("TFIL[EP\u007FZ]T]ZVLA@YL"));
+    public static String itemType = unscramble(scramble("tfil{epc|jr`"));
 
     @Override
     @NotNull

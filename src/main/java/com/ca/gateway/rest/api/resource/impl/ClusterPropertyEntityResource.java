@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class ClusterPropertyEntityResource extends ApiEntityResourceImpl<ClusterPropertyType> {
 
-    private static final String resourcePath = unscramble(scramble(""));
-    public static String itemType = unscramble(scramble(""));
+    private static final String resourcePath = unscramble(scramble("ud\u001D]\u0011sz8\\\nfm\u001AZ\u000Cs{"));
+    public static String itemType = unscramble(scramble("UD=}1SZ7~7YX-|1O"));
 
     @Override
     @NotNull

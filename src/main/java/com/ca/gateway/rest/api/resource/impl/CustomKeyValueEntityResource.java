@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class CustomKeyValueEntityResource extends ApiEntityResourceImpl<CustomKeyValueType> {
 
-    private static final String[] resourcePaths = {unscramble(scramble("")), unscramble(scramble(""))};
-    public static String itemType = unscramble(scramble(""));
+    private static final String[] resourcePaths = {unscramble(scramble("+X\u0017LK>@YbV3G\u0004")), unscramble(scramble("$\u001A^sA*$H~x&\u0003Xb]"))};
+    public static String itemType = unscramble(scramble("\u0004:~Sa\n0fBw\u00189lK{\u00020~Sa\u0015*"));
 
     @Override
     @NotNull

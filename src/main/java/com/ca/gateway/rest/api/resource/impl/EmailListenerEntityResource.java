@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class EmailListenerEntityResource extends ApiEntityResourceImpl<EmailListenerType> {
 
-    private static final String resourcePath = unscramble(scramble(""));
-    public static String itemType = unscramble(scramble(""));
+    private static final String resourcePath = unscramble(scramble("`>k\u0005%I:y\u0018,k6x\u001F"));
+    public static String itemType = unscramble(scramble("@\u001EK%\u0005Z\u001FC?\u001D@\u001DO>"));
 
     @Override
     @NotNull

@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class EncapsulatedAssertionEntityResource extends ApiEntityResourceImpl<EncapsulatedAssertionType> {
 
-    private static final String resourcePath = unscramble(scramble(""));
-    public static String itemType = unscramble(scramble(""));
+    private static final String resourcePath = unscramble(scramble("ZCG@tLXH@pZIeRwZ_PHkQ^"));
+    public static String itemType = unscramble(scramble("zcg`Tlxh`Pzi{`WlhvuMpc"));
 
     @Override
     @NotNull

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 @RestManResource
 public class FirewallRuleEntityResource extends ApiEntityResourceImpl<FirewallRuleType> {
-	public static String itemType = decode(toChars(""));
+	public static String itemType = decode(toChars("T\u007F|YMSzbCHGzk"));
 	@NotNull
 	@Override
 	public String getEntityItemType() {
@@ -28,7 +28,7 @@ public class FirewallRuleEntityResource extends ApiEntityResourceImpl<FirewallRu
 	public Class<FirewallRuleType> getManagedObjectType() {
 		return FirewallRuleType.class;
 	}
-	private static final String resourcePath = decode(toChars(""));
+	private static final String resourcePath = decode(toChars("t_\\ymsZBNo~S]"));
 	@NotNull
 	@Override
 	protected String getResourcePath() {

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 @RestManResource
 public class FolderEntityResource extends ApiEntityResourceImpl<FolderType> {
-	public static String itemType = decode(toChars(""));
+	public static String itemType = decode(toChars("11M\u0019g%"));
 	
 	@NotNull
 	@Override
@@ -35,11 +35,11 @@ public class FolderEntityResource extends ApiEntityResourceImpl<FolderType> {
 	}
 	
 	private static final String[] strings = {
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars(""))
+			decode(toChars("$\u001Bw8P\u0016\u0012!;M\u001B\u001Ad/QW\u001Fs8\u0002\u0019\u001Fl8FWY")),
+			decode(toChars("r")),
+			decode(toChars("9\u0011!;M\u001B\u001Ad/\u0002\u001E\r!3C\u001A\u001Be}\u0005")),
+			decode(toChars("PD!:K\u0001\u001B!)J\u0012^g2N\u0013\u001BszQW\u0017e")),
+			decode(toChars("\u0011\u0011m9G\u0005\r"))
 	};
 	
 	public FolderEntityResource() {
@@ -60,7 +60,11 @@ public class FolderEntityResource extends ApiEntityResourceImpl<FolderType> {
 
 		return ManagedObjectUtils.toItemTree((DependencyListMO) ((JAXBElement) getDependencies(ascending ? -1 : 1, folderId).getResource().getActiveConnectorOrAssertionSecurityZoneOrTrustedCertificate().get(0)).getValue(), identifiableItem -> PALETTE_TYPES.contains(identifiableItem.getItemType()), reference -> PALETTE_TYPES.contains(reference.getItemType()));}
 
-	public static String rootFolderID = decode(toChars(""));
+	public static String rootFolderID = decode(toChars("GN1m\u0012GN1m\u0012GN1m\u0012G\u0018g;D\u0011\u0018g;D\u0011\u0018g8A@H"));
+
+	/** The item types that a palette shows. */
+	public static final List<String> PALETTE_TYPES = Arrays.asList(itemType, ServiceEntityResource.itemType,
+			ServiceAliasEntityResource.itemType, PolicyEntityResource.itemType, PolicyAliasEntityResource.itemType);
 	
 	public ItemReferenceType getDependencies(final int dir, final String id) {
 		return GatewayManagementGatewayClient

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 @RestManResource
 public class GenericEntityEntityResource extends ApiEntityResourceImpl<GenericEntityType> {
-	public static String itemType = decode(toChars(""));
+	public static String itemType = decode(toChars("E\u0009\u00144yK\u000F"));
 	@NotNull
 	@Override
 	public String getEntityItemType() {
@@ -28,7 +28,7 @@ public class GenericEntityEntityResource extends ApiEntityResourceImpl<GenericEn
 	public Class<GenericEntityType> getManagedObjectType() {
 		return GenericEntityType.class;
 	}
-	private static final String resourcePath = decode(toChars(""));
+	private static final String resourcePath = decode(toChars("e)4\u0014Yk/\u001F\u001F_k83\u0014X"));
 	@NotNull
 	@Override
 	protected String getResourcePath() {

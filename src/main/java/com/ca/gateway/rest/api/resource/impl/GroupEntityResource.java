@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 @RestManResource
 public class GroupEntityResource extends IdentityProviderFilterableEntityResourceImpl<GroupType> implements IdentityProviderFilterableLister, ApiEntityResource<GroupType> {
-	public static String itemType = decode(toChars(""));
+	public static String itemType = decode(toChars("v*~%\u001A"));
 	@NotNull
 	@Override
 	public String getEntityItemType() {
@@ -29,7 +29,7 @@ public class GroupEntityResource extends IdentityProviderFilterableEntityResourc
 	public Class<GroupType> getManagedObjectType() {
 		return GroupType.class;
 	}
-	private static final String resourcePath = decode(toChars(""));
+	private static final String resourcePath = decode(toChars("V\n^\u0005:B"));
 	@NotNull
 	@Override
 	protected String getResourcePath() {

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 @RestManResource
 public class HttpConfigurationEntityResource extends ApiEntityResourceImpl<HttpConfigurationType> {
-	public static String itemType = decode(toChars(""));
+	public static String itemType = decode(toChars("LvN\u0006^GmT\u0010HCwH\u0017UMmT"));
 	
 	@NotNull
 	@Override
@@ -30,8 +30,8 @@ public class HttpConfigurationEntityResource extends ApiEntityResourceImpl<HttpC
 		return HttpConfigurationType.class;
 	}
 	private static final String[] strings = {
-			decode(toChars("")),
-			decode(toChars(""))
+			decode(toChars("h\u0015 \u001EnwV5\"d|V2\u007F")),
+			decode(toChars("lVn&BkL|?fqP{\"hkLi"))
 	};
 	
 	@NotNull

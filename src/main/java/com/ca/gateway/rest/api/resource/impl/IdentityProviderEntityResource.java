@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 @RestManResource
 public class IdentityProviderEntityResource extends ApiEntityResourceImpl<IdentityProviderType> {
-	public static String itemType = decode(toChars(""));
+	public static String itemType = decode(toChars("Hq{\u0016%Ncm\u00022Sjg\u00099G|c"));
 	
 	@NotNull
 	@Override
@@ -30,7 +30,7 @@ public class IdentityProviderEntityResource extends ApiEntityResourceImpl<Identi
 		return IdentityProviderType.class;
 	}
 	
-	private static final String resourcePath = decode(toChars(""));
+	private static final String resourcePath = decode(toChars("hQA(\u0003hA]\u0016\u0005nCM\"\u0012sF"));
 	
 	@NotNull
 	@Override
@@ -38,7 +38,7 @@ public class IdentityProviderEntityResource extends ApiEntityResourceImpl<Identi
 		return resourcePath;
 	}
 
-	public static String internalIdentityProviderID = decode(toChars(""));
+	public static String internalIdentityProviderID = decode(toChars("1\u0005\u0014vG1\u0005\u0014vG1\u0005\u0014vG1SB \u0011gSB \u0011gSB \u0011gP"));
 
 	// Reverses the rotating XOR applied to the string constants
 	private static String decode(char[] ch)

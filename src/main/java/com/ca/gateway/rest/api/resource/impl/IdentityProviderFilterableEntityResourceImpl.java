@@ -10,10 +10,10 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class IdentityProviderFilterableEntityResourceImpl<T extends ManagedObjectType> extends ApiEntityResourceImpl<T> implements IdentityProviderFilterableLister{
 
-	private static final String basePath = decode(toChars(""));
+	private static final String basePath = decode(toChars("g9q<^g)m\u0002Xa+}6O|.;"));
 	@Override
 	public @NotNull ItemsListReferenceType listItems(@NotNull final String identityProviderId , @Nullable final String nameFilter){
-		return makeApiCall(basePath + identityProviderId  + "" + getResourcePath() , nameFilter, ItemsListReferenceType.class);
+		return makeApiCall(basePath + identityProviderId  + "/" + getResourcePath() , nameFilter, ItemsListReferenceType.class);
 	}
 	// Reverses the rotating XOR applied to the string constants
 	private static String decode(char[] ch)

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 @RestManResource
 public class InterfaceTagEntityResource extends ApiEntityResourceImpl<InterfaceTagType> {
-	public static String itemType = decode(toChars(""));
+	public static String itemType = decode(toChars("V\u001DX-\u000EY\u0012O-\u0003K\u0012K"));
 	@NotNull
 	@Override
 	public String getEntityItemType() {
@@ -29,7 +29,7 @@ public class InterfaceTagEntityResource extends ApiEntityResourceImpl<InterfaceT
 		return InterfaceTagType.class;
 	}
 	
-	private static final String resourcePath = decode(toChars(""));
+	private static final String resourcePath = decode(toChars("v=x\r.y2o\r\u0008~4\u007F"));
 	
 	@NotNull
 	@Override

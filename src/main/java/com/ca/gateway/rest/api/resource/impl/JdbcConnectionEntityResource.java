@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 @RestManResource
 public class JdbcConnectionEntityResource extends ApiEntityResourceImpl<JDBCConnectionType> {
-	public static String itemType = decode(toChars(""));
+	public static String itemType = decode(toChars("\u0010\u001B3\u001F\u000C\u0019\u0010?\u0012\u0016\u0019\u000B8\u0013\u001D"));
 	@NotNull
 	@Override
 	public String getEntityItemType() {
@@ -28,7 +28,7 @@ public class JdbcConnectionEntityResource extends ApiEntityResourceImpl<JDBCConn
 	public Class<JDBCConnectionType> getManagedObjectType() {
 		return JDBCConnectionType.class;
 	}
-	private static final String resourcePath = decode(toChars(""));
+	private static final String resourcePath = decode(toChars("0;\u0013?\u001051\u001F90.6\u001E2 "));
 	@NotNull
 	@Override
 	protected String getResourcePath() {

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 @RestManResource
 public class JmsDestinationEntityResource extends ApiEntityResourceImpl<JMSDestinationType> {
-	public static String itemType = decode(toChars(""));
+	public static String itemType = decode(toChars("p\u0000y7;t\u0009z'7t\u0019"));
 	@NotNull
 	@Override
 	public String getEntityItemType() {
@@ -30,8 +30,8 @@ public class JmsDestinationEntityResource extends ApiEntityResourceImpl<JMSDesti
 	}
 	
 	private static final String[] strings = {
-			decode(toChars("")),
-			decode(toChars(""))
+			decode(toChars("Vz\u0010\"3i\u0009O\u001B\nS#K\u001C\u0017U#n\r\n[$FG\u0012\rwd\u0009\u0013_b^\r\u0006Ne\u0003")),
+			decode(toChars("P Y,\u001BI9C\u0006\u001FN$E\u0006\r"))
 	};
 	@NotNull
 	@Override

@@ -19,8 +19,8 @@ public class ListenPortEntityResource extends ApiEntityResourceImpl<ListenPortTy
     private static final String resourcePath;
 
     static {
-        resourcePath = toText(toChars(""));
-        itemType = toText(toChars(""));
+        resourcePath = toText(toChars("Zs\u0019\u0009)XJ\u0005\u000F8E"));
+        itemType = toText(toChars("eI-\"\u000FyT$8\u000FbU8"));
     }
 
 

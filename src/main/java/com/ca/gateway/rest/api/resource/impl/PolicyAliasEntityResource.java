@@ -19,8 +19,8 @@ public class PolicyAliasEntityResource extends ApiEntityResourceImpl<PolicyAlias
     private static final String resourcePath;
 
     static {
-        resourcePath = toText(toChars(""));
-        itemType = toText(toChars(""));
+        resourcePath = toText(toChars("y\u0006\u00193Sp(\u00193Qz\u000C\u0006"));
+        itemType = toText(toChars("Y&9\u0013sP64\u0016yH:"));
     }
 
     public PolicyAliasEntityResource() {

@@ -19,8 +19,8 @@ public class PolicyBackedServiceResource extends ApiEntityResourceImpl<PolicyBac
     private static final String resourcePath;
 
     static {
-        resourcePath = toText(toChars(""));
-        itemType = toText(toChars(""));
+        resourcePath = toText(toChars("\u000EH;\u0012B\u0007e6\u0018J\u001BC\u0004\u001ES\u0008N4\u001ER"));
+        itemType = toText(toChars(".h\u001B2b'x\u0015:b5b\u0013$r;u\u00012b;"));
     }
 
     public PolicyBackedServiceResource() {

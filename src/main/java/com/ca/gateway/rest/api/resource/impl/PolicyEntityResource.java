@@ -18,8 +18,8 @@ public class PolicyEntityResource extends ApiEntityResourceImpl<PolicyType> {
     private static final String[] paths;
 
     static {
-        paths = new String[]{toText(toChars("")), toText(toChars(""))};
-        itemType = toText(toChars(""));
+        paths = new String[]{toText(toChars("\u0012zB/.\u0012$\u001B\u0006\u0005\u001B9\u0019\u0016-Q!OE\u000F\u001F \u001DP5\u001B5\u000CWh")), toText(toChars("\u000E\"\u0014\u0016\"\u0017(\u000B"))};
+        itemType = toText(toChars(".\u000246\u0002'"));
     }
 
     public PolicyEntityResource() {

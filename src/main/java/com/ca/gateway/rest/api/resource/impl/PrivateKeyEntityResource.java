@@ -19,8 +19,8 @@ public class PrivateKeyEntityResource extends ApiEntityResourceImpl<PrivateKeyTy
     private static final String[] paths;
 
     static {
-        paths = new String[]{toText(toChars("")), toText(toChars(""))};
-        itemType = toText(toChars(""));
+        paths = new String[]{toText(toChars("9O#\u0000q\n")), toText(toChars("\u0009\\&\u001Fq\rK\u0004\u000Ci\n"))};
+        itemType = toText(toChars("*}\u00086[<w\u0010,^-|\u0016"));
     }
 
     public PrivateKeyEntityResource() {

@@ -28,7 +28,7 @@ public class RESTManCall extends APIResourceImpl {
     private static final String errorPrefix;
 
     static {
-        errorPrefix = toText(toChars(""));
+        errorPrefix = toText(toChars("\u0004C\u0011\u000E4!\u0006\u000BK<6C\u0017\u0004!e\u000C\u001FK!-\u0006Y\r:7\u000EYL\u001B$\u000E\u001CQu3\u0002\u0015\u001E0bYY"));
     }
 
     /**
@@ -52,7 +52,7 @@ public class RESTManCall extends APIResourceImpl {
             final MultivaluedHashMap<String, Object> headers = new MultivaluedHashMap<>();
             try {
                 for (String h : header) {
-                    final int i = h.indexOf("");
+                    final int i = h.indexOf(":");
                     headers.add(h.substring(0, i).trim(), h.substring(i + 1).trim());
                 }
             }catch(Exception e){

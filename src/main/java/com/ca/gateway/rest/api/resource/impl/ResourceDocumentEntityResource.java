@@ -19,8 +19,8 @@ public class ResourceDocumentEntityResource extends ApiEntityResourceImpl<Resour
     private static final String[] paths;
 
     static {
-        paths = new String[]{toText(toChars("")), toText(toChars(""))};
-        itemType = toText(toChars(""));
+        paths = new String[]{toText(toChars("\u0005'+c\u000C\u0005!=\u007F")), toText(toChars("\u001Bub^\u001C\u0004--~\u001A\u0012m\u0018\u007F\u0016\u00020;i,\u0005."))};
+        itemType = toText(toChars("%\u0007\u000BC,%\u0001\u001DS<9\u0016\nU"));
     }
 
     public ResourceDocumentEntityResource() {

@@ -19,8 +19,8 @@ public class RevocationCheckPolicyEntityResource extends ApiEntityResourceImpl<R
     private static final String resourcePath;
 
     static {
-        resourcePath = toText(toChars(""));
-        itemType = toText(toChars(""));
+        resourcePath = toText(toChars("\u0008\u000Fq\u001A~\u001B\u001En\u001As9\u0002b\u0016v\u0013\u0004`%r\u0016\u0003d\u001Cx\u0009"));
+        itemType = toText(toChars("(/Q:^;>N:S%)O0^15W:Q3)^"));
     }
 
     public RevocationCheckPolicyEntityResource() {

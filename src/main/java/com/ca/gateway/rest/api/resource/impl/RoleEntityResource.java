@@ -19,8 +19,8 @@ public class RoleEntityResource extends ApiEntityResourceImpl<RbacRoleType> {
     private static final String[] paths;
 
     static {
-        paths = new String[]{toText(toChars("")), toText(toChars(""))};
-        itemType = toText(toChars(""));
+        paths = new String[]{toText(toChars("g\u000F\u001Dp$f]\u0008j sL\u000F7")), toText(toChars("yWK{6"))};
+        itemType = toText(toChars("Yzf]\u001AYwk["));
     }
 
     public RoleEntityResource() {

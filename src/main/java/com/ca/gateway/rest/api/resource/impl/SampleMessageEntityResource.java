@@ -19,8 +19,8 @@ public class SampleMessageEntityResource extends ApiEntityResourceImpl<SampleMes
     private static final String resourcePath;
 
     static {
-        resourcePath = toText(toChars(""));
-        itemType = toText(toChars(""));
+        resourcePath = toText(toChars("\nJ+\u001FL\u001Cf#\u001CS\u0018L#\u001C"));
+        itemType = toText(toChars("*j\u000B?l<t\u000B*s*j\u0001*"));
     }
 
     public SampleMessageEntityResource() {

@@ -19,8 +19,8 @@ public class ScheduledTaskEntityResource extends ApiEntityResourceImpl<Scheduled
     private static final String resourcePath;
 
     static {
-        resourcePath = toText(toChars(""));
-        itemType = toText(toChars(""));
+        resourcePath = toText(toChars("1k)k47d$j\u0004#{*}"));
+        itemType = toText(toChars("\u0011K\u0009K\u0014\u0017D\u0004J\u000F\u0016I\u0012E"));
     }
 
     public ScheduledTaskEntityResource() {

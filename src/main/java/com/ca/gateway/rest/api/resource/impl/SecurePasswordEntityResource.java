@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class SecurePasswordEntityResource extends ApiEntityResourceImpl<StoredPasswordType> {
 
-    private static final String resourcePath = decode(toChars(""));
-    public static String itemType = decode(toChars(""));
+    private static final String resourcePath = decode(toChars(";\u0005\",\u0005$\u00165,"));
+    public static String itemType = decode(toChars("\u0018!\u0012\n \u000E;\u0001\u001E!\u00183\u001E\r6"));
 
     @Override
     @NotNull

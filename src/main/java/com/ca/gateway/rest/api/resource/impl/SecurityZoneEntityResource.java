@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class SecurityZoneEntityResource extends ApiEntityResourceImpl<SecurityZoneType> {
 
-    private static final String resourcePath = decode(toChars(""));
-    public static String itemType = decode(toChars(""));
+    private static final String resourcePath = decode(toChars("$\rWW\u000B>\u001CMx\u00169\rG"));
+    public static String itemType = decode(toChars("\u0004-ww+\u001E<m}#\u0018&q"));
 
     @Override
     @NotNull

@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class ServerModuleFileResource extends ApiEntityResourceImpl<ServerModuleFileType> {
 
-    private static final String resourcePath = decode(toChars(""));
-    public static String itemType = decode(toChars(""));
+    private static final String resourcePath = decode(toChars("K\u0012ibMJ:tp]T\u0012]}D]\u0004"));
+    public static String itemType = decode(toChars("k2IBmj(V[lm;^Knq;^"));
 
     @Override
     @NotNull

@@ -15,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class ServiceAliasEntityResource extends ApiEntityResourceImpl<ServiceAliasType> {
 
-    private static final String resourcePath = decode(toChars(""));
-    public static String itemType = decode(toChars(""));
+    private static final String resourcePath = decode(toChars("xN1eMhN\u0002\u007FMjX&`"));
+    public static String itemType = decode(toChars("Xn\u0011EmHn\u001CRhBj\u0010"));
 
     @Override
     @NotNull

@@ -16,10 +16,10 @@ import org.jetbrains.annotations.NotNull;
 public class ServiceEntityResource extends ApiEntityResourceImpl<ServiceType> {
 
     private static final String[] paths = new String[]{
-            decode(toChars("")),        // Xpath to Service Name
-            decode(toChars(""))         // Resource path for Service
+            decode(toChars("F/\u0010\u0006+XnC6+n}^4'F7FbtdyG0a^}R!f\u0003")),        // Xpath to Service Name
+            decode(toChars("Y}X#'I}Y"))         // Resource path for Service
     };
-    public static String itemType = decode(toChars(""));
+    public static String itemType = decode(toChars("y]x\u0003\u0007i]"));
 
     @Override
     @NotNull

@@ -15,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class SiteminderConfigurationEntityResource extends ApiEntityResourceImpl<SiteMinderConfigurationType> {
 
-    private static final String resourcePath = decode(toChars(""));
-    public static String itemType = decode(toChars(""));
+    private static final String resourcePath = decode(toChars("\n\u0012U3Y\u0010\u0015E3f:\u0014O0}\u001E\u000ES7`\u0010\u0014O%"));
+    public static String itemType = decode(toChars("*2u\u0013Y05e\u0013F&8n\u0018R0<t\u0004U-2n\u0018"));
 
     @Override
     @NotNull

@@ -22,21 +22,21 @@ import org.jetbrains.annotations.Nullable;
 @RestManResource
 public class SolutionKitManagerResource extends APIResourceImpl {
 
-    private static final String installName = decode(toChars(""));
-    private static final String upgradeName = decode(toChars(""));
+    private static final String installName = decode(toChars("$-R[z!/"));
+    private static final String upgradeName = decode(toChars("83F]z)&"));
     private static final String[] formNames = new String[]{
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars(""))
+            decode(toChars(",-RX~?\u0005HC~")),
+            decode(toChars(">&MJx9&E`y'&B[R)")),
+            decode(toChars(">&MJx9&E`y'&B[K?,QJi9:")),
+            decode(toChars("+*MJ")),
+            decode(toChars("+*MJU,.D"))
     };
 
-    private static final String apiBase = decode(toChars(""));
+    private static final String apiBase = decode(toChars("|m\u0011\u0000h\"/T[r\"-jFo\u0000\"ON|(1R"));
 
-    private static final String listName = decode(toChars(""));
+    private static final String listName = decode(toChars(">,MZo$,Odr90"));
 
-    private static final String nameField = decode(toChars(""));
+    private static final String nameField = decode(toChars("#\"LJ"));
 
     /**
      * Installs a Solution Kit on the Gateway

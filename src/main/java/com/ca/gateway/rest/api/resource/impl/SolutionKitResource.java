@@ -15,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class SolutionKitResource extends ApiEntityResourceImpl<SolutionKitType> {
 
-    private static final String resourcePath = decode(toChars(""));
-    public static String itemType = decode(toChars(""));
+    private static final String resourcePath = decode(toChars("`\u0008\u0006.,z\u0008\u0004\u00101g\u0014"));
+    public static String itemType = decode(toChars("@(&\u000E\u000CZ($\u0004\u0013Z3"));
 
     @Override
     @NotNull

@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
 public class UserEntityResource extends IdentityProviderFilterableEntityResourceImpl<UserType> implements IdentityProviderFilterableLister, ApiEntityResource<UserType> {
 
     private static final String[] paths = new String[]{
-            decode(toChars("")),    // Name xpath
-            decode(toChars(""))     // Resource path
+            decode(toChars("~a02$u?dQ?w.~Vb")),    // Name xpath
+            decode(toChars("g%o\u000C8"))     // Resource path
     };
-    public static String itemType = decode(toChars(""));
+    public static String itemType = decode(toChars("G\u0005O,"));
 
     @NotNull
     @Override

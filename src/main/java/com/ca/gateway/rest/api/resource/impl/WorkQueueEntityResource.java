@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 @RestManResource
 public class WorkQueueEntityResource extends ApiEntityResourceImpl<WorkQueueType> {
 
-    private static final String resourcePath = decode(toChars(""));
-    public static String itemType = decode(toChars(""));
+    private static final String resourcePath = decode(toChars(":\u000Bw(P8\u0001p&r"));
+    public static String itemType = decode(toChars("\u001A+W\u0008^\u001C1@\u0016D"));
 
     @Override
     @NotNull
