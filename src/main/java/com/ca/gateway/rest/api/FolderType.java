@@ -16,16 +16,8 @@ public class FolderType extends ManagedObjectType {
     @XmlElement(name = "Name")
     private String name;
 
-    public String getFolderId() {
-        return folderId;
-    }
-
     public void setFolderId(String folderId) {
         this.folderId = folderId;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {

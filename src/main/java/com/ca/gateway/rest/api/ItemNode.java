@@ -34,9 +34,4 @@ public class ItemNode {
     public List<ItemNode> getChildren() {
         return children;
     }
-
-    @Override
-    public String toString() {
-        return itemType + ' ' + name + " (" + id + ')';
-    }
 }

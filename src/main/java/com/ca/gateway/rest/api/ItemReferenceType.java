@@ -39,10 +39,6 @@ public class ItemReferenceType {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getId() {
         return id;
     }
