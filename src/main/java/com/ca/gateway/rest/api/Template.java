@@ -381,7 +381,7 @@ public class Template {
                 Node node = (Node) xpath.compile(value.getXpathString()).evaluate(resource, XPathConstants.NODE);
                 if (node != null) {
                     String propName = currentPropName + value.getTemplatePropertyKey();
-                    // a value that the generic pass has already templated is held here by its own value
+                    // the generic pass may have templated this node already: hold the value it took, not its marker
                     String templatedValue = resolveTemplateValue(node.getNodeValue(), mappingTemplateProperties);
                     mappingTemplateProperties.put(propName, templatedValue != null ? templatedValue : node.getNodeValue());
                     node.setNodeValue(getNodeValueProperty(propName));
