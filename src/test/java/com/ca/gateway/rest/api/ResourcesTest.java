@@ -27,7 +27,6 @@ import javax.xml.xpath.XPathFactory;
 import org.glassfish.jersey.internal.util.SimpleNamespaceResolver;
 import org.junit.Test;
 import org.w3c.dom.Document;
-import org.w3c.dom.Node;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -109,8 +108,7 @@ public class ResourcesTest extends StandInTestBase {
     }
 
     @Test
-    public void usersAndGroupsAreListedByTheirProvider() throws Exception {
-        importBundle(exampleBundle());
+    public void usersAndGroupsAreListedByTheirProvider() {
         final UserEntityResource users = client.getApiResource(UserEntityResource.class);
         assertTrue(users.listItems(IDP, null).getItem().isEmpty());
         try {
