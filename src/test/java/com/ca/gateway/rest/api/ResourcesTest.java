@@ -147,6 +147,7 @@ public class ResourcesTest extends StandInTestBase {
             assertEquals(401, e.getResponse().getStatus());
             assertEquals("Authentication Required", parser.parseErrorDetail(e.getResponse()));
         }
+        assertEquals("Gr\u00fc\u00dfe", parser.parseErrorDetail("<l7:Error xmlns:l7=\"" + ObjectFactory.NAMESPACE + "\"><l7:Detail>Gr\u00fc\u00dfe</l7:Detail></l7:Error>"));
         assertNull(parser.parseErrorDetail("not XML"));
         assertNull(parser.parseErrorDetail("<l7:List xmlns:l7=\"" + ObjectFactory.NAMESPACE + "\"><l7:Detail>outside an Error</l7:Detail></l7:List>"));
         try {

@@ -2,6 +2,7 @@ package com.ca.gateway.rest.api.response;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -100,7 +101,7 @@ public class ResponseParser {
 
     private Document parseDocument(final String xmlString) {
         Document res = null;
-        final byte[] xmlBytes = xmlString.getBytes();
+        final byte[] xmlBytes = xmlString.getBytes(StandardCharsets.UTF_8);
 
         try (final InputStream bis = new ByteArrayInputStream(xmlBytes)) {
             final DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();

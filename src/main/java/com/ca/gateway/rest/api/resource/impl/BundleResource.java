@@ -10,6 +10,7 @@ import com.ca.gateway.rest.api.resource.RestManResource;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 
@@ -140,7 +141,7 @@ public class BundleResource extends APIResourceImpl {
         Response result = GatewayManagementGatewayClient.iP10Bundle(getRestManClient().getClient(), getRestManClient().getHost())
                 .putXml(bundle, hasMappings, useMappings, targetLocal, targetFile);
         String responseStr = (String) result.readEntity(String.class);
-        ItemReferenceType mappingReference = ManagedObjectUtils.unmarshal(ItemReferenceType.class, new StreamSource(new ByteArrayInputStream(responseStr.getBytes())));
+        ItemReferenceType mappingReference = ManagedObjectUtils.unmarshal(ItemReferenceType.class, new StreamSource(new ByteArrayInputStream(responseStr.getBytes(StandardCharsets.UTF_8))));
         return new BundleImportResult(mappingReference, result.getStatusInfo(), responseStr);
     }
 
