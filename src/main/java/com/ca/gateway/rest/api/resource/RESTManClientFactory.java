@@ -126,7 +126,7 @@ public class RESTManClientFactory implements ApplicationContextAware {
 
         private final Client client;
         private final URI host;
-        private final Map<Class<?>, APIResource> resources = new HashMap<>();
+        private final List<APIResource> resources = new ArrayList<>();
         private final Map<Class<?>, ApiEntityResource<?>> byManagedObjectType = new HashMap<>();
         private final Map<String, ApiEntityResource<?>> byItemType = new HashMap<>();
         private final Map<String, ApiEntityResource<?>> byElementName = new HashMap<>();
@@ -144,12 +144,11 @@ public class RESTManClientFactory implements ApplicationContextAware {
             scanner.scan(ResourcePath);
             context.refresh();
             for (APIResource resource : context.getBeansOfType(APIResource.class).values()) {
-                resources.put(resource.getClass(), resource);
+                resources.add(resource);
                 if (resource instanceof ApiEntityResource) {
                     register((ApiEntityResource<?>) resource);
                 }
             }
-            LOGGER.fine("Resources of " + host + ": " + resources.size());
         }
 
         private <T extends ManagedObjectType> void register(final ApiEntityResource<T> resource) {
@@ -225,7 +224,7 @@ public class RESTManClientFactory implements ApplicationContextAware {
         @NotNull
         @Override
         public <R extends APIResource> R getApiResource(@NotNull final Class<R> apiResourceClass) {
-            for (APIResource resource : resources.values()) {
+            for (APIResource resource : resources) {
                 if (apiResourceClass.isInstance(resource)) {
                     return apiResourceClass.cast(resource);
                 }
