@@ -47,7 +47,7 @@ public class RESTManClientFactory implements ApplicationContextAware {
      * @return A RESTManClient configured to use the passed in configuration.
      */
     public RESTManClient buildRESTMANClient(@NotNull final ClientConfig config) {
-        return new a(this, config);
+        return new RESTManClientImpl(this, config);
     }
 
     /**
@@ -55,7 +55,7 @@ public class RESTManClientFactory implements ApplicationContextAware {
      * @return A RESTManClient with above-described configuration
      */
     public RESTManClient buildRESTMANClient() {
-        return new a(this, ClientConfig.getNoConnectionConfig());
+        return new RESTManClientImpl(this, ClientConfig.getNoConnectionConfig());
     }
 
     @Override
@@ -122,7 +122,7 @@ public class RESTManClientFactory implements ApplicationContextAware {
      * The client: the JAX-RS client built from the configuration, and one instance of every resource class,
      * created with this client and an object factory injected, in a child context of the factory's.
      */
-    static class a implements RESTManClient {
+    static class RESTManClientImpl implements RESTManClient {
 
         private final Client client;
         private final URI host;
@@ -131,7 +131,7 @@ public class RESTManClientFactory implements ApplicationContextAware {
         private final Map<String, ApiEntityResource<?>> byItemType = new HashMap<>();
         private final Map<String, ApiEntityResource<?>> byElementName = new HashMap<>();
 
-        a(@NotNull final RESTManClientFactory factory, @NotNull final ClientConfig config) {
+        RESTManClientImpl(@NotNull final RESTManClientFactory factory, @NotNull final ClientConfig config) {
             client = buildClient(config);
             final String gateway = config.getGatewayUrl() == null ? "" : config.getGatewayUrl().replaceAll(uriSanitizer, "");
             host = UriBuilder.fromUri(gateway).path(uri).build();
