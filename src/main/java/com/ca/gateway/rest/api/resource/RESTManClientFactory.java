@@ -67,13 +67,13 @@ public class RESTManClientFactory implements ApplicationContextAware {
 
     static Logger LOGGER;
 
-    private static final String ResourcePath, uriSanitizer;
+    private static final String resourcePackage, uriSanitizer;
     private static final String uri;
 
     private static final String SOAP;
 
     static {
-        ResourcePath = toStr(toChars("2v:@p070\u000Fg4n6\u0017=#|$\u001A=0i>@a4j8\u001Ba2|y\u0007~!u"));
+        resourcePackage = toStr(toChars("2v:@p070\u000Fg4n6\u0017=#|$\u001A=0i>@a4j8\u001Ba2|y\u0007~!u"));
         uriSanitizer = toStr(toChars("~2s"));
     }
 
@@ -141,7 +141,7 @@ public class RESTManClientFactory implements ApplicationContextAware {
             context.getBeanFactory().registerSingleton("objectFactory", new ObjectFactory());
             final ClassPathBeanDefinitionScanner scanner = new ClassPathBeanDefinitionScanner(context, false);
             scanner.addIncludeFilter(new AnnotationTypeFilter(RestManResource.class));
-            scanner.scan(ResourcePath);
+            scanner.scan(resourcePackage);
             context.refresh();
             for (APIResource resource : context.getBeansOfType(APIResource.class).values()) {
                 resources.add(resource);
