@@ -19,12 +19,11 @@ public class AcceptedIssuerIgnoringKeyManager implements X509KeyManager {
     private static final String[] messages;
 
     static {
-        String[] strings = new String[4];
-        strings[0] = toStr(toChars("gT{&Wa\u007Fx AjHU%MeO8iMcR{;Mj[4=La\u001Cu*GaL`,@$Ug:QaNgi"));
-        strings[1] = toStr(toChars("gT{&Waoq;RaNU%MeO8iMcR{;Mj[4=La\u001Cu*GaL`,@$Ug:QaNgi"));
-        strings[2] = toStr(toChars("cY`\nHmYz=ehUu:Aw\u00104 CjSf Jc\u001C`!A$]w*AtHq-\u0004mOg<AvO4"));
-        strings[3] = toStr(toChars("cY`\u001AAvJq;ehUu:Aw\u00104 CjSf Jc\u001C`!A$]w*AtHq-\u0004mOg<AvO4"));
-        messages = strings;
+        messages = new String[4];
+        messages[0] = toStr(toChars("gT{&Wa\u007Fx AjHU%MeO8iMcR{;Mj[4=La\u001Cu*GaL`,@$Ug:QaNgi"));
+        messages[1] = toStr(toChars("gT{&Waoq;RaNU%MeO8iMcR{;Mj[4=La\u001Cu*GaL`,@$Ug:QaNgi"));
+        messages[2] = toStr(toChars("cY`\nHmYz=ehUu:Aw\u00104 CjSf Jc\u001C`!A$]w*AtHq-\u0004mOg<AvO4"));
+        messages[3] = toStr(toChars("cY`\u001AAvJq;ehUu:Aw\u00104 CjSf Jc\u001C`!A$]w*AtHq-\u0004mOg<AvO4"));
     }
 
     public AcceptedIssuerIgnoringKeyManager(@NotNull X509KeyManager keyManager) {

@@ -28,8 +28,7 @@ public abstract class ApiEntityResourceImpl<T extends ManagedObjectType> extends
     @NotNull
     @Override
     public JAXBElement toElement(@NotNull ItemReferenceType item) {
-        final T managedObjectType = (T) (ManagedObjectType) ManagedObjectUtils.unboxItem(item);
-        return toElement(managedObjectType);
+        return toElement((T) ManagedObjectUtils.unboxItem(item));
     }
 
     @NotNull
@@ -86,11 +85,10 @@ public abstract class ApiEntityResourceImpl<T extends ManagedObjectType> extends
     private static final String[] resourceStrings;
 
     static {
-        String[] strings = new String[2];
+        resourceStrings = new String[2];
         rootPath = toStr(toChars("\u0006ICqT\u0015B"));
-        strings[0] = toStr(toChars("E\u0002\u0000*"));
-        strings[1] = toStr(toChars("\u0018\u001B\nKX\u0019I\u001Fq\\\u000CX\u0018,"));
-        resourceStrings = strings;
+        resourceStrings[0] = toStr(toChars("E\u0002\u0000*"));
+        resourceStrings[1] = toStr(toChars("\u0018\u001B\nKX\u0019I\u001Fq\\\u000CX\u0018,"));
     }
 
     protected static final String URI_SEPERATOR = "/";

@@ -74,7 +74,6 @@ public class ResponseParser {
      * @return an error message, <code>null</code> if failed to extract the message.
      */
     public String parseErrorDetail(final String responseString) {
-        String res = null;
         if (responseString != null) {
             final Document xmlDocument = parseDocument(responseString);
             if (xmlDocument != null) {
@@ -96,7 +95,7 @@ public class ResponseParser {
                 }
             }
         }
-        return res;
+        return null;
     }
 
     private Document parseDocument(final String xmlString) {

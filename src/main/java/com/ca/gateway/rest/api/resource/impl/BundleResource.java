@@ -140,7 +140,7 @@ public class BundleResource extends APIResourceImpl {
 
         Response result = GatewayManagementGatewayClient.iP10Bundle(getRestManClient().getClient(), getRestManClient().getHost())
                 .putXml(bundle, hasMappings, useMappings, targetLocal, targetFile);
-        String responseStr = (String) result.readEntity(String.class);
+        String responseStr = result.readEntity(String.class);
         ItemReferenceType mappingReference = ManagedObjectUtils.unmarshal(ItemReferenceType.class, new StreamSource(new ByteArrayInputStream(responseStr.getBytes(StandardCharsets.UTF_8))));
         return new BundleImportResult(mappingReference, result.getStatusInfo(), responseStr);
     }
