@@ -347,7 +347,7 @@ public class Template {
         if (filesTemplates.getLength() > 0) {
             for (int i = 0; i < filesTemplates.getLength(); i++) {
                 String text = filesTemplates.item(i).getTextContent();
-                result.add(text.substring(3, text.length() - 2));
+                result.add(text.substring(TEMPLATE_PROPERTY_VAL_PREFIX.length(), text.length() - TEMPLATE_PROPERTY_VAL_SUFFIX.length()));
             }
         }
 
@@ -367,7 +367,7 @@ public class Template {
             if (policyTemplates.getLength() > 0) {
                 for (int j = 0; j < policyTemplates.getLength(); j++) {
                     String text = policyTemplates.item(j).getTextContent();
-                    result.add(text.substring(3, text.length() - 2));
+                    result.add(text.substring(TEMPLATE_PROPERTY_VAL_PREFIX.length(), text.length() - TEMPLATE_PROPERTY_VAL_SUFFIX.length()));
                 }
             }
         }

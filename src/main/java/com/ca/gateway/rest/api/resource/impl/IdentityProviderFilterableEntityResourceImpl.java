@@ -13,7 +13,7 @@ public abstract class IdentityProviderFilterableEntityResourceImpl<T extends Man
 	private static final String basePath = decode(toChars("g9q<^g)m\u0002Xa+}6O|.;"));
 	@Override
 	public @NotNull ItemsListReferenceType listItems(@NotNull final String identityProviderId , @Nullable final String nameFilter){
-		return makeApiCall(basePath + identityProviderId  + "/" + getResourcePath() , nameFilter, ItemsListReferenceType.class);
+		return makeApiCall(basePath + identityProviderId  + URI_SEPERATOR + getResourcePath() , nameFilter, ItemsListReferenceType.class);
 	}
 	// Reverses the rotating XOR applied to the string constants
 	private static String decode(char[] ch)
