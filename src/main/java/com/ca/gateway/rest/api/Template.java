@@ -185,8 +185,8 @@ public class Template {
     }
 
     @Nullable
-    protected static Node getFirstElementChild(@NotNull Node resourse) {
-        NodeList resourceChildResNodeList = resourse.getChildNodes();
+    protected static Node getFirstElementChild(@NotNull Node resource) {
+        NodeList resourceChildResNodeList = resource.getChildNodes();
         for (int i = 0; i < resourceChildResNodeList.getLength(); i++) {
             Node resourceChild = resourceChildResNodeList.item(i);
             if (resourceChild.getNodeType() == Node.ELEMENT_NODE) {
