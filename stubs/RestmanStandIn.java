@@ -2,7 +2,7 @@
  * RestmanStandIn: a plain, in-memory stand-in of the gateway's RESTMan management API, for tests and
  * local runs. It is NOT the gateway and shares nothing with it: it keeps entities in memory as the XML
  * elements it was given, computes every answer from what it holds and what the request says, and
- * serves plain HTTP on loopback (127.0.0.1) only. The facts it follows are in ../shared/restman.md.
+ * serves plain HTTP on loopback (127.0.0.1) only.
  *
  * Run:   java stubs/RestmanStandIn.java PORT USER PASSWORD   (prints the base URL for a ClientConfig)
  * Tests: HttpServer s = RestmanStandIn.start(0, user, password); ... s.stop(0);
